@@ -1,0 +1,51 @@
+package com.torvelia.BugsLinePuzzle_pro.views;
+
+import com.am.activity.components.NewButton;
+import com.am.activity.interfaces.ActivityInterface;
+import com.am.activity.main.Activity;
+import com.torvelia.BugsLinePuzzle_pro.Engine;
+
+import java.util.Hashtable;
+
+public abstract class Menu extends Activity implements ActivityInterface {
+
+    private final Hashtable eventsById = new Hashtable();
+
+    private final Engine engine;
+
+    public Menu(Engine e, int width, int height) {
+        super(width, height);
+        this.engine = e;
+    }
+
+    public void refreshResources() {
+
+    }
+
+    public void buttonIsPressed(int i) {
+
+    }
+
+    public void buttonIsReleased(int i) {
+        Engine.Event e = (Engine.Event) eventsById.get(new Integer(i));
+        if (null != e)
+            engine.handleEvent(e);
+    }
+
+    public void buttonIsDragged(int i, int i1, int i2) {
+
+    }
+
+    public void returnState(int a, int b) {
+        throw new UnsupportedOperationException("Not supported yet.");
+    }
+
+    public void registerEvent(NewButton b, Engine.Event e) {
+        eventsById.put(new Integer(b.getID()), e);
+    }
+
+    public Engine getEngine() {
+        return engine;
+    }
+
+}

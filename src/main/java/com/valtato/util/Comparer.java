@@ -1,0 +1,5 @@
+package com.valtato.util;
+
+public interface Comparer {
+	public boolean greaterThan(Object x, Object y);
+}
