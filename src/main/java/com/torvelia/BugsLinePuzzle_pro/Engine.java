@@ -176,7 +176,7 @@ public class Engine extends GameCanvas
         } else if (Event.SELECT_LEVEL == event) {
             setCurrentView(getLevelMenu());
         } else if (Event.NEW_GAME == event || Event.RESTART == event) {
-            currentLevel = getLevelMenu().getSelectedLevel();
+            if (Event.NEW_GAME == event) currentLevel = getLevelMenu().getSelectedLevel();
             Game game = createGame(currentLevel);
             setCurrentView(game);
         } else if (Event.NEXT_LEVEL == event) {
