@@ -108,6 +108,10 @@ public class Arrays {
 				swap(arr, l, h);
 		}
 
+		// arr[h] is not greater than the pivot: it stays left of it
+		if (!cmp.greaterThan(arr[h], pivot))
+			l = ++h;
+
 		// swapping to return the pivot
 		arr[high] = arr[h];
 		arr[h] = pivot;

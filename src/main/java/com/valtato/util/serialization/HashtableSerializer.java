@@ -40,8 +40,8 @@ public class HashtableSerializer implements Serializer {
         Hashtable h = new Hashtable();
         int size = in.readInt();
         while (size>0) {
-            String k = in.readUTF();
-            String v = in.readUTF();
+            Object k = keySerializer.deserialize(in);
+            Object v = valueSerializer.deserialize(in);
             h.put(k,v);
             size--;
         }
