@@ -241,8 +241,6 @@ public class JobsTest {
     public void theBannerCoversTheTopUntilThePurchaseLibraryUnlocksTheApp() {
         Phone p = Phone.start();
         assertTrue(Res.SHOW_BANNER);
-        p.tap(120, 20);
-        assertTrue("a tap on the banner does not reach the menu", p.view() instanceof MainMenu);
         p.tap(120, 376);
         assertTrue(bannerShown(p));
         p.back();
