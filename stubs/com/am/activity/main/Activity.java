@@ -47,6 +47,10 @@ public abstract class Activity {
         buttons.addElement(button);
     }
 
+    public void removeButton(NewButton button) {
+        buttons.removeElement(button);
+    }
+
     public void addTextField(ButtonInterface textField) {
         textFields.addElement(textField);
     }

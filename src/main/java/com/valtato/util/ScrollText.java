@@ -28,7 +28,7 @@ public final class ScrollText implements ButtonInterface {
   private int scrollWidth = 3;
     
   private boolean scrolling;
-  private int capturedY;
+  private int capturedY, capturedScrollPosition;
     
   public ScrollText(Font font, int x, int y, int width, int height, String text) {
       this.font = font;
@@ -153,6 +153,7 @@ public final class ScrollText implements ButtonInterface {
       if (containsPoint(x, y)) {
           scrolling = true;
           capturedY = y;
+          capturedScrollPosition = scrollPosition;
           return true;
       } else {
           scrolling = false;
@@ -162,7 +163,7 @@ public final class ScrollText implements ButtonInterface {
     
   public boolean pointerDragged(int x, int y) {
       if (scrolling && containsPoint(x, y)) {
-          int pos = scrollPosition - (int) (scrollSpeed * (y - capturedY));
+          int pos = capturedScrollPosition - (int) (scrollSpeed * (y - capturedY));
           scrollPosition = Math.min(maxScrollPosition, Math.max(0, pos));
           return true;
       } else {

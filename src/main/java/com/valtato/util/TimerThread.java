@@ -5,7 +5,7 @@ public class TimerThread extends Thread {
     Runnable action;
     int interval;
 
-    volatile boolean running;
+    volatile boolean running = true;
 
     /**
      * @param action     a runnable object
@@ -20,7 +20,6 @@ public class TimerThread extends Thread {
     }
 
     public void run() {
-        running = true;
         long taskTime = System.currentTimeMillis();
         for (; ; ) {
             if (!running()) return;

@@ -10,6 +10,8 @@ import com.torvelia.BugsLinePuzzle_pro.views.WinMenu;
 
 import org.junit.Test;
 
+import java.util.Vector;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,9 @@ public class RulesTest {
     public void theCrossingCountFollowsTheBugsAndIsZeroExactlyWhenNoLinesCross() {
         Phone p = Phone.start();
         Game game = p.play(0);
+        int buttons = ((Vector) Phone.field(game, "buttons")).size();
+        game.loadLevel(0);
+        assertEquals("a new layout takes the old one's place", buttons, ((Vector) Phone.field(game, "buttons")).size());
         VertexButton[] bugs = Phone.bugs(game);
         int[][] moves = {{20, 60}, {200, 300}, {120, 200}, {30, 320}, {210, 50}};
         for (int i = 0; i < moves.length; i++) {

@@ -53,12 +53,14 @@ public class TextTest {
 
         assertEquals(false, text.pointerPressed(5, 25));
         assertEquals(true, text.pointerPressed(30, 20 + text.getHeight()));
-        text.pointerDragged(30, 20);
-        assertEquals((int) (0.2 * text.getHeight()), scroll(text));
+        for (int y = 20 + text.getHeight(); y >= 20; y--) text.pointerDragged(30, y);
+        assertEquals("a drag in many steps scrolls as far as in one", (int) (0.2 * text.getHeight()), scroll(text));
         text.pointerDragged(30, 20 - 10000);
         assertEquals("a drag outside stops the scrolling", (int) (0.2 * text.getHeight()), scroll(text));
-        text.pointerPressed(30, 20 + text.getHeight());
-        for (int i = 0; i < 100; i++) text.pointerDragged(30, 20);
+        for (int i = 0; i < 100; i++) {
+            text.pointerPressed(30, 20 + text.getHeight());
+            text.pointerDragged(30, 20);
+        }
         assertEquals(max, scroll(text));
         assertEquals(true, text.pointerReleased(30, 20));
     }

@@ -25,5 +25,11 @@ public class TimerThreadTest {
         assertTrue(count + " runs", count >= 5 && count <= 17);
         Thread.sleep(100);
         assertEquals(count, runs[0]);
+
+        TimerThread cancelledAtOnce = new TimerThread(timer.action, 20);
+        cancelledAtOnce.start();
+        cancelledAtOnce.cancel();
+        cancelledAtOnce.join(1000);
+        assertFalse(cancelledAtOnce.isAlive());
     }
 }

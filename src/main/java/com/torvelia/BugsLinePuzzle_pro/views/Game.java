@@ -188,6 +188,9 @@ public final class Game extends Menu implements VertexButtonListener {
         int width = getActivityWidth() - LEFT_MARGIN - RIGHT_MARGIN;
         int height = getActivityHeight() - TOP_MARGIN - BOTTOM_MARGIN;
 
+        // the bugs of a rejected layout go before the new ones are laid out
+        if (vertices != null)
+            for (int i = 0; i < vertices.length; i++) removeButton(vertices[i]);
         vertices = new VertexButton[MIN_NUM_NODES + level / 2];
 
         for (int i = 0; i < vertices.length; i++) {
