@@ -11,7 +11,7 @@ public class Files {
   public static final char BOM = (char) 65279;
 
   public static String removeBom(String result) {
-    if (result.length() > 0 && (result.charAt(0) == 65279)) {
+    if (result.length() > 0 && (result.charAt(0) == BOM)) {
       result = result.substring(1);
     }
     return result;

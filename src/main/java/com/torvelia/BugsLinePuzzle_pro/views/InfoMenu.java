@@ -26,14 +26,14 @@ public class InfoMenu extends Menu {
     public InfoMenu(Engine e, int width, int height, String text) {
         super(e, width, height);
 
-        final Font font = Font.getFont(Font.FACE_SYSTEM, 0, 0);
+        final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         scrollText = new ScrollText(font, getActivityWidth() - LEFT_MARGIN - RIGHT_MARGIN, getActivityHeight() - TOP_MARGIN - BOTTOM_MARGIN, text);
         scrollText.setPosition(LEFT_MARGIN, TOP_MARGIN);
         addTextField(scrollText);
     }
 
     public void initResources() {
-        setTextColor(0x000);
+        setTextColor(Res.TEXT_COLOR);
 
         if (!SystemProperties.isAsha()) {
             Image b_menuImg = ImageManager.getImage("/img/b_back2.png");

@@ -27,12 +27,12 @@ public class LevelButton extends NewButton {
     };
 
     public LevelButton(Activity a, int number) {
-        super(a, images[0]);
+        super(a, images[STATE_LOCKED]);
         this.number = number;
     }
 
     public void setState(int state) {
-        if (state < 0 || state > 2)
+        if (state < STATE_LOCKED || state > STATE_FINISHED)
             throw new IllegalArgumentException();
 
         this.state = state;

@@ -21,7 +21,7 @@ public class LevelMenu extends Menu {
     private static final int LEVEL_BUTTONS_PER_ROW = 4;
     private int lastOpenLevel;
     private int selectedLevel;
-    private LevelButton[] levelButtons = new LevelButton[16];
+    private LevelButton[] levelButtons = new LevelButton[Res.NUM_LEVELS];
     private Font font;
 
     public LevelMenu(Engine e, int width, int height) {
@@ -71,11 +71,11 @@ public class LevelMenu extends Menu {
     public void refreshResources() {
         selectedLevel = -1;
 
-        for (int i = 0; i < Math.min(16, lastOpenLevel); i++) {
+        for (int i = 0; i < Math.min(Res.NUM_LEVELS, lastOpenLevel); i++) {
             levelButtons[i].setState(LevelButton.STATE_FINISHED);
         }
 
-        if (lastOpenLevel < 16)
+        if (lastOpenLevel < Res.NUM_LEVELS)
             levelButtons[lastOpenLevel].setState(LevelButton.STATE_OPEN);
     }
 
@@ -107,7 +107,7 @@ public class LevelMenu extends Menu {
         int headerX = offsetX + getActivityWidth() / 2;
         int headerY = offsetY + TOP_MARGIN + (HEADER_HEIGHT - font.getHeight()) / 2;
         g.setFont(font);
-        g.setColor(0);
+        g.setColor(Res.TEXT_COLOR);
         g.drawString(Res.SELECT_LEVEL, headerX, headerY, Graphics.TOP | Graphics.HCENTER);
     }
 

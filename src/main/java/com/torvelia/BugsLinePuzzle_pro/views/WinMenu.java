@@ -35,7 +35,7 @@ public class WinMenu extends Menu {
 	}
 
 	public void initResources() {
-		setTextColor(0x000000);
+		setTextColor(Res.TEXT_COLOR);
 		Image img = ImageManager.getImage("/img/b_replay.png");
 		replay = NewButton.createButtonWithImage(this, img);
 		addButton(replay);
