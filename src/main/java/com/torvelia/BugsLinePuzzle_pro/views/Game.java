@@ -74,8 +74,8 @@ public final class Game extends Menu implements VertexButtonListener {
 
     public void initResources() {
         if (!SystemProperties.isAsha()) {
-            Image b_menuImg = ImageManager.getImage("/img/b_menu.png");
-            back = NewButton.createButtonWithImage(this, b_menuImg);
+            Image menuImg = ImageManager.getImage("/img/b_menu.png");
+            back = NewButton.createButtonWithImage(this, menuImg);
            
             back.setPosition((getActivityWidth() - back.getWidth())/2,getActivityHeight() - back.getHeight());
        
@@ -168,9 +168,9 @@ public final class Game extends Menu implements VertexButtonListener {
     }
 
     private int getRandomEdgeColor() {
-        final int value1 = rand.nextInt(16) + 160;
-        final int value2 = rand.nextInt(63) + 192;
-        return value1 << 16 | value1 << 8 | value2;
+        final int redGreen = rand.nextInt(16) + 160;
+        final int blue = rand.nextInt(63) + 192;
+        return redGreen << 16 | redGreen << 8 | blue;
     }
 
     public int getLevel() {

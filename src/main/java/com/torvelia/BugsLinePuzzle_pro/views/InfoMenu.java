@@ -36,8 +36,8 @@ public class InfoMenu extends Menu {
         setTextColor(Res.TEXT_COLOR);
 
         if (!SystemProperties.isAsha()) {
-            Image b_menuImg = ImageManager.getImage("/img/b_back2.png");
-            NewButton back = NewButton.createButtonWithImage(this, b_menuImg);
+            Image backImg = ImageManager.getImage("/img/b_back2.png");
+            NewButton back = NewButton.createButtonWithImage(this, backImg);
             back.setPosition((getActivityWidth() - back.getWidth()) / 2, getActivityHeight() - back.getHeight());
             addButton(back);
             registerEvent(back, Engine.Event.MAIN_MENU);
@@ -56,7 +56,7 @@ public class InfoMenu extends Menu {
         scrollText.setPosition(x, y);
     }
 
-    public void setScrollTextWidth(int width, int height) {
+    public void setScrollTextSize(int width, int height) {
         scrollText.setSize(width, height);
     }
 

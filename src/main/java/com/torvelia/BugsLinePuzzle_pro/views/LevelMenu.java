@@ -57,8 +57,8 @@ public class LevelMenu extends Menu {
         } else {
             soundBtn.setPosition(getActivityWidth() - soundBtn.getWidth(), getActivityHeight() - soundBtn.getHeight());
 
-            Image b_menuImg = ImageManager.getImage("/img/b_back2.png");
-            NewButton back = NewButton.createButtonWithImage(this, b_menuImg);
+            Image backImg = ImageManager.getImage("/img/b_back2.png");
+            NewButton back = NewButton.createButtonWithImage(this, backImg);
             back.setPosition(0, getActivityHeight() - back.getHeight());
             addButton(back);
             registerEvent(back, Engine.Event.MAIN_MENU);
@@ -97,8 +97,8 @@ public class LevelMenu extends Menu {
         }
     }
 
-    public void returnState(int a, int b) {
-        selectedLevel = a;
+    public void returnState(int level, int b) {
+        selectedLevel = level;
         getEngine().handleEvent(Engine.Event.NEW_GAME);
     }
 

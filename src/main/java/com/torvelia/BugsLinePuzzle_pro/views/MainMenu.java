@@ -16,10 +16,10 @@ public class MainMenu extends Menu {
 
     public void initResources() {
         Image image = ImageManager.getImage("/img/b_play.png");
-        NewButton newbutton = NewButton.createButtonWithImage(this, image);
-        newbutton.setPosition((getActivityWidth() - newbutton.getWidth())/2,(getActivityHeight() - newbutton.getHeight()));
-        addButton(newbutton);
-        registerEvent(newbutton, Engine.Event.SELECT_LEVEL);
+        NewButton playBtn = NewButton.createButtonWithImage(this, image);
+        playBtn.setPosition((getActivityWidth() - playBtn.getWidth())/2,(getActivityHeight() - playBtn.getHeight()));
+        addButton(playBtn);
+        registerEvent(playBtn, Engine.Event.SELECT_LEVEL);
 
         image = ImageManager.getImage("/img/b_help.png");
         NewButton helpBtn = NewButton.createButtonWithImage(this, image);
@@ -43,10 +43,10 @@ public class MainMenu extends Menu {
             soundBtn.setPosition(activityWidth - soundBtn.getWidth(), getActivityHeight() - 50 - soundBtn.getHeight());
 
             image = ImageManager.getImage("/img/b_close.png");
-            NewButton closebtn = new NewButton(this, image, image.getWidth(), image.getHeight());
-            closebtn.setPosition(activityWidth - closebtn.getWidth(), getActivityHeight() - closebtn.getHeight());
-            addButton(closebtn);
-            registerEvent(closebtn, Engine.Event.CLOSE);
+            NewButton closeBtn = new NewButton(this, image, image.getWidth(), image.getHeight());
+            closeBtn.setPosition(activityWidth - closeBtn.getWidth(), getActivityHeight() - closeBtn.getHeight());
+            addButton(closeBtn);
+            registerEvent(closeBtn, Engine.Event.CLOSE);
         }
 
 

@@ -22,17 +22,17 @@ public abstract class Menu extends Activity implements ActivityInterface {
 
     }
 
-    public void buttonIsPressed(int i) {
+    public void buttonIsPressed(int id) {
 
     }
 
-    public void buttonIsReleased(int i) {
-        Engine.Event e = (Engine.Event) eventsById.get(new Integer(i));
+    public void buttonIsReleased(int id) {
+        Engine.Event e = (Engine.Event) eventsById.get(new Integer(id));
         if (null != e)
             engine.handleEvent(e);
     }
 
-    public void buttonIsDragged(int i, int i1, int i2) {
+    public void buttonIsDragged(int id, int x, int y) {
 
     }
 

@@ -22,8 +22,8 @@ public class WinMenu extends Menu {
 	NewButton replay, back, nextLevel;
 	boolean nextLevelEnabled;
 
-	public WinMenu(Engine activity, int width, int height) {
-		super(activity, width, height);
+	public WinMenu(Engine e, int width, int height) {
+		super(e, width, height);
 
 		Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
 				Font.SIZE_LARGE);
