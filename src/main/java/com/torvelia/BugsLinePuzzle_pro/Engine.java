@@ -184,10 +184,8 @@ public class Engine extends GameCanvas
             Game game = createGame(currentLevel);
             setCurrentView(game);
         } else if (Event.WIN == event) {
-            LevelMenu lm = getLevelMenu();
-            WinMenu wm = getWinMenu();
-            lm.setLevelFinished(currentLevel);
-            wm.setNextLevelEnabled(
+            getLevelMenu().setLevelFinished(currentLevel);
+            getWinMenu().setNextLevelEnabled(
                     currentLevel + 1 < Res.NUM_LEVELS
             );
             setCurrentView(getWinMenu());

@@ -20,10 +20,10 @@ public class Files {
   private Files() {
   }
 
-  public static String readResource(Class clazz, String resource, String encoding) throws UnsupportedEncodingException, java.io.IOException {
+  public static String readResource(Class clazz, String resource, String encoding) throws UnsupportedEncodingException, IOException {
     InputStream is = clazz.getResourceAsStream(resource);
     if (is == null)
-      throw new java.io.IOException("Could not read " + resource + ", file does not exist, or has BOM");
+      throw new IOException("Could not read " + resource + ", file does not exist, or has BOM");
     Reader r = new InputStreamReader(is, encoding);
     StringBuffer result = new StringBuffer();
     while (true) {
@@ -35,27 +35,13 @@ public class Files {
     return result.toString();
   }
 
-  static Class filesClass;
-
-  public static String readResource(String resource, String encoding) throws UnsupportedEncodingException, java.io.IOException {
-    if (filesClass == null)
-      filesClass = loadClass("com.valtato.util.Files");
-    return readResource(filesClass, resource, encoding);
+  public static String readResource(String resource, String encoding) throws UnsupportedEncodingException, IOException {
+    return readResource(Files.class, resource, encoding);
   }
 
-  public static String readUTFResource(String resource) throws UnsupportedEncodingException, java.io.IOException {
-    if (filesClass == null)
-      filesClass = loadClass("com.valtato.util.Files");
-    String result = readResource(filesClass, resource, DEFAULT_ENCODING);
+  public static String readUTFResource(String resource) throws UnsupportedEncodingException, IOException {
+    String result = readResource(Files.class, resource, DEFAULT_ENCODING);
     result = removeBom(result);
     return result;
-  }
-
-  static Class loadClass(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }

@@ -26,8 +26,7 @@ public class SoundButton extends NewButton {
         super(a, image, image.getWidth(), image.getHeight());
         for (int i = instances.size() - 1; i >= 0; i--) {
             WeakReference ref = (WeakReference) instances.elementAt(i);
-            SoundButton button = (SoundButton) ref.get();
-            if (null == button)
+            if (null == ref.get())
                 instances.removeElementAt(i);
         }
         instances.addElement(new WeakReference(this));
