@@ -240,7 +240,7 @@ public class Engine extends GameCanvas
         public static final Event
                 MAIN_MENU = new Event(),
                 NEW_GAME = new Event();
-        public static Event
+        public static final Event
                 RESTART = new Event(),
                 NEXT_LEVEL = new Event();
         public static final Event
@@ -249,6 +249,6 @@ public class Engine extends GameCanvas
                 CLOSE = new Event(),
                 WIN = new Event(),
                 SELECT_LEVEL = new Event();
-        public static Event MUTE = new Event();
+        public static final Event MUTE = new Event();
     }
 }

@@ -14,7 +14,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class InfoMenu extends Menu {
 
-    public static   int TOP_MARGIN = 5 + Res.getBannerHeight();
+    public static final int TOP_MARGIN = 5 + Res.getBannerHeight();
 
     public static final int BOTTOM_MARGIN = SystemProperties.isAsha() ? 5 : 45;
 
