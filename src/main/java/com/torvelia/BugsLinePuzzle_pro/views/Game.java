@@ -95,12 +95,12 @@ public final class Game extends Menu implements VertexButtonListener {
     }
 
     public synchronized void loadLevel(int level) {
-        int suffix = 0;
+        int attempt = 0;
         // regenerate with a new seed until the layout is tangled enough
         do {
-            rand.setSeed(((long) suffix) << 32 ^ level << 16 ^ BASE_SEED);
+            rand.setSeed(((long) attempt) << 32 ^ level << 16 ^ BASE_SEED);
             initLevel(level);
-            suffix++;
+            attempt++;
         }
         while (intersectionsCount < vertices.length / 3);
     }

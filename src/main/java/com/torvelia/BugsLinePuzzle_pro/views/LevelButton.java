@@ -14,7 +14,7 @@ public class LevelButton extends NewButton {
 
     public static final int STATE_FINISHED = 2;
 
-    private boolean finished;
+    private boolean selected;
 
     private int state;
 
@@ -38,7 +38,7 @@ public class LevelButton extends NewButton {
         this.state = state;
         Image image = images[state];
         setImage(image, image.getWidth(), image.getHeight());
-        finished = false;
+        selected = false;
     }
 
     public boolean contains(int pointX, int pointY) {
@@ -49,8 +49,8 @@ public class LevelButton extends NewButton {
 
     public boolean pointerReleased(int x, int y) {
         if (state != STATE_LOCKED && contains(x, y)) {
-            if (!finished) {
-                finished = true;
+            if (!selected) {
+                selected = true;
                 activity.returnState(number, 0);
             }
             return true;
