@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1 to 11 of the game, each run as the player runs it. */
+/** What the player does in the game, each run as the player runs it. */
 public class JobsTest {
 
     @Test
